@@ -50,9 +50,9 @@ public class SmsResult {
      * Gets the identification of the message to the operator.
      * @return Operator's identification of the message.
      */
-    public int getIdTicket() {
+    public String getIdTicket() {
         // Zero until Send() copies the ticket from the gateway answer.
-        return m_IdTicket;
+        return String.valueOf(m_IdTicket);
     }
 
     /**

@@ -130,6 +130,7 @@ public class TextSMS extends MTMessage implements Cloneable {
         TextSMS[] smss = null;
         // Check the length of the multipart message
         if (binaryPart.length < 160) {
+            m_SMSFrame.SetSlotValue("MESSAGE", multipartMessage);
             smss = new TextSMS[1];
             smss[0] = this;
         } else {

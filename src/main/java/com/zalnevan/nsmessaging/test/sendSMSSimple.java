@@ -59,12 +59,12 @@ public class sendSMSSimple {
 		TextSMS smsmt1 = new TextSMS();
 		TextSMS[] temp = null;
 
+		//Adding the target, before the parts are made so that each part has it
+		smsmt1.AddTarget("+33600000002");
+
 		//Sending one long SMS, namely for message on more than 160 caracters
 
 		temp = smsmt1.setMultipartMessage("Message super long de la mort qui tue et qui permet d'envoyer plus de 160 cqs lkjqs dfmi mki le qmi qmlkj qmdfil lei mqkdi fmkjaei mlkud mke lsl id lei lq mi ld ei ld li melsjd.");
-
-		//Adding the target
-		smsmt1.AddTarget("+33600000002");
 
 		//Adding the message class
 		smsmt1.setMessageClass(1);
@@ -74,9 +74,10 @@ public class sendSMSSimple {
 		// setMessage replaces the text of smsmt1, so the flash text is what is finally sent.
 		smsmt1.setMessage(message);
 
-		//Creating array of TextSMS messages
-		TextSMS [] smsmt = new TextSMS[1];
-		smsmt[0] = smsmt1;
+		//Creating array of TextSMS messages: the parts of the long SMS, then the flash message
+		TextSMS [] smsmt = new TextSMS[temp.length + 1];
+		System.arraycopy(temp, 0, smsmt, 0, temp.length);
+		smsmt[temp.length] = smsmt1;
 
 		//Sending the message
 		return manager.SendMulti(smsmt);
