@@ -147,16 +147,16 @@ public class MmsMT extends MTMessage implements iAGConstants, iAGEndpointConstan
 	/// The MMS Class : can be Personal (=0), Advertisement (=1) or Information (=2)
 	public MmsClass getMmsClass()
 	{
+		// The slot holds the class's value(), which is turned back into its constant.
 		if (m_SMSFrame.HasSlot("MmsClass") == 0)
-			return (MmsClass)m_SMSFrame.GetSlotValue("MmsClass");
-		else
-			return MmsClass.Personal;
+			for (MmsClass mmsClass : MmsClass.values())
+				if (mmsClass.value() == m_SMSFrame.GetIntValue("MmsClass"))
+					return mmsClass;
+		return MmsClass.Personal;
 	}
 	public void setMmsClass(MmsClass value)
 	{
-		// value.toString() must be a decimal integer, otherwise parseInt throws
-		// NumberFormatException.
-		m_SMSFrame.SetSlotValue("MmsClass", Integer.parseInt(value.toString()));
+		m_SMSFrame.SetSlotValue("MmsClass", value.value());
 	}
 
 	/// The level of notification sent by the carrier to alert the subscriber of the availability of the messages on the MMS-proxyrelay.
