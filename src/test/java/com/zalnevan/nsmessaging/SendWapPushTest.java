@@ -1,0 +1,70 @@
+package com.zalnevan.nsmessaging;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.zalnevan.nsmessaging.test.sendWapPush;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 7: WAP push service indication.
+ */
+class SendWapPushTest extends GatewayTestBase
+{
+    private OtaManager CreateOtaManager(String password)
+    {
+        OtaManager manager = new OtaManager();
+        manager.setConnectionTimeout(10 * 1000);
+        manager.setMTEndpointName("NSGClientMT^WAPPUSH_ENDPOINT");
+        manager.setLogin("myLogin");
+        manager.setPassword(password);
+        manager.setGatewayHostName("localhost");
+        manager.setGatewayPort(m_Port);
+        return manager;
+    }
+
+    @Test
+    void SendsWapPushToTwoTargets() throws Exception
+    {
+        OtaManager manager = CreateOtaManager("myPassword");
+        WapPush push = new WapPush();
+        push.setTitle("Test WapPush");
+        push.setURL("http://www.vendor.example/");
+        push.setAction(NSMessage.WapPushAction.ns_wpaSignalHigh);
+        push.setCreation(new java.util.GregorianCalendar());
+        push.AddTarget("+33600000001");
+        push.AddTarget("+33600000002");
+
+        SendResult result = manager.Send(push);
+        manager.Close();
+
+        assertEquals(MsgErrorHandling.SmsError.agSuccess.value(), result.getSendResultCode());
+        assertEquals(2, result.getSize());
+        assertEquals("+33600000001", result.getValue(0).getTarget());
+        assertEquals("+33600000002", result.getValue(1).getTarget());
+        assertNotEquals("0", result.getValue(0).getIdTicket());
+        assertNotEquals(result.getValue(0).getIdTicket(), result.getValue(1).getIdTicket());
+    }
+
+    @Test
+    void PushWithoutTargetOrWithWrongLoginReturnsTheError() throws Exception
+    {
+        OtaManager manager = CreateOtaManager("myPassword");
+        SendResult noTarget = new sendWapPush().Send(manager);
+        manager.Close();
+        assertEquals(MsgErrorHandling.SmsError.agsmsMissingParameter.value(), noTarget.getSendResultCode());
+        assertNotEquals("", noTarget.getSendResultMessage());
+        assertNotEquals("", noTarget.getSendErrorReason());
+
+        OtaManager wrong = CreateOtaManager("wrongPassword");
+        SendResult refused = new sendWapPush().Send(wrong);
+        wrong.Close();
+        assertEquals(MsgErrorHandling.SmsError.agsmsLoginInvalidLoginOrPassword.value(), refused.getSendResultCode());
+        assertNotEquals("", refused.getSendResultMessage());
+        assertNotEquals("", refused.getSendErrorReason());
+
+        assertThrows(AGException.class, () -> manager.SendMulti(new MTMessage[] { new WapPush() }));
+    }
+}
