@@ -443,9 +443,9 @@ public class MmsMO extends NSMessage implements iAGConstants
 			if (_currentIndex == _mo.m_SMSFrame.GetArrayValue("MMSMOData").Length())
 				throw new UnsupportedOperationException("Past end of list of Files");
 			
-			CAGFileRef fileRef = _mo.m_SMSFrame.GetFileRefValue("MMSMOData" + _currentIndex);
+			CAGFileRef fileRef = _mo.m_SMSFrame.GetFileRefValue("MMSMOData." + _currentIndex);
 			
-			return new File(fileRef.GetFileFullPath() + fileRef.GetFilePublicName());
+			return new File(fileRef.GetFileFullPath());
 		}
 
 		public boolean MoveNext()
@@ -459,12 +459,13 @@ public class MmsMO extends NSMessage implements iAGConstants
 
 		@Override
 		public boolean hasMoreElements() {
-			return false;
+			return _currentIndex + 1 < _mo.m_SMSFrame.GetArrayValue("MMSMOData").Length();
 		}
 
 		@Override
 		public Object nextElement() {
-			return new Object();
+			MoveNext();
+			return getCurrent();
 		}	
 	}
     
