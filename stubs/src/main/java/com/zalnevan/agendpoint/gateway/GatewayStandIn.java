@@ -153,18 +153,11 @@ public class GatewayStandIn implements iAGConstants, iAGEndpointConstants
         answer.SetSlotValue(AG_EXTENSION_REQUEST, results);
         CAGArray requests = request.GetArrayValue(AG_EXTENSION_REQUEST);
         boolean push = WAP_PUSH_REQUEST.equals(request.GetStringValue(AG_EXTENSION_REQUEST));
-        if (requests == null && !push)
-        {
-            answer.SetSlotValue(AG_EXTENSION_REQUEST, null);
-            answer.SetSlotValue(AG_EXTENSION_RESULT + "." + AG_EXTENSION_RESULT_CODE, 10001);
-            System.out.println("Invalid request: " + request.GetStringValue(AG_EXTENSION_REQUEST) + " -> 10001");
-            return answer;
-        }
         String login = push ? request.GetStringValue("NSG.UsrLogin") : requests.GetFrameValue(0).GetStringValue("LOGIN");
         String password = push ? request.GetStringValue("NSG.UsrPassword") : requests.GetFrameValue(0).GetStringValue("PASSWORD");
         CAGFrame loginResult = new CAGFrame();
         results.AddArraySlot(loginResult);
-        if (login == null || password == null || !password.equals(m_Config.getProperty("account." + login)))
+        if (password == null || !password.equals(m_Config.getProperty("account." + login)))
         {
             SetError(loginResult, 10100, "Invalid login or password", "No account [" + login + "] with this password");
             System.out.println("Login " + login + " -> 10100 Invalid login or password");
