@@ -50,12 +50,16 @@ abstract class GatewayTestBase
         m_Gateway.Stop();
     }
 
-    /**
-     * A manager set up as the examples set theirs, pointed at the gateway stand-in.
-     */
     protected MsgManager CreateManager(String password)
     {
-        MsgManager manager = new MsgManager();
+        return Configure(new MsgManager(), password);
+    }
+
+    /**
+     * Sets up a manager of either kind as the examples set theirs, pointed at the gateway stand-in.
+     */
+    protected <T extends IMsgManager> T Configure(T manager, String password)
+    {
         manager.setConnectionTimeout(10 * 1000);
         manager.setMTEndpointName("myEndPoint");
         manager.setLogin("myLogin");

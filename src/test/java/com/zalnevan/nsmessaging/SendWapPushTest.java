@@ -15,14 +15,7 @@ class SendWapPushTest extends GatewayTestBase
 {
     private OtaManager CreateOtaManager(String password)
     {
-        OtaManager manager = new OtaManager();
-        manager.setConnectionTimeout(10 * 1000);
-        manager.setMTEndpointName("NSGClientMT^WAPPUSH_ENDPOINT");
-        manager.setLogin("myLogin");
-        manager.setPassword(password);
-        manager.setGatewayHostName("localhost");
-        manager.setGatewayPort(m_Port);
-        return manager;
+        return Configure(new OtaManager(), password);
     }
 
     @Test
