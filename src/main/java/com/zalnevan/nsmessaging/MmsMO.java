@@ -67,11 +67,7 @@ public class MmsMO extends NSMessage implements iAGConstants
 			// outcome of the move.
 			FileFullPath.renameTo(destination);
 			
-			// The returned File holds only the public name, resolved against the working directory
-			// rather than the MMS directory.
-			File file = new File(fileRef.GetFilePublicName());
-			
-			return file;
+			return destination;
 		}
 		
 		/**

@@ -97,10 +97,9 @@ class ReceiveTest extends GatewayTestBase
         File folder = new File(m_Folder, "mms");
         folder.mkdir();
         mms.setMmsFileDirectory(folder.getPath() + File.separator);
-        assertEquals("a.txt", mms.Files.getValue(0).getName());
-        assertEquals("b.gif", mms.Files.getValue(1).getName());
+        assertEquals("first file", Files.readString(mms.Files.getValue(0).toPath()));
+        assertEquals("second file", Files.readString(mms.Files.getValue(1).toPath()));
         assertEquals("first file", Files.readString(new File(folder, "a.txt").toPath()));
-        assertEquals("second file", Files.readString(new File(folder, "b.gif").toPath()));
     }
 
     @Test
