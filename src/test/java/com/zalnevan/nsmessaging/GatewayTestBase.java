@@ -1,5 +1,8 @@
 package com.zalnevan.nsmessaging;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
 import com.zalnevan.agendpoint.gateway.GatewayStandIn;
 
 import java.io.BufferedReader;
@@ -48,6 +51,26 @@ abstract class GatewayTestBase
     void StopGateway() throws IOException
     {
         m_Gateway.Stop();
+    }
+
+    /**
+     * Checks that the message went to target and got a ticket.
+     */
+    protected static void AssertTicket(SmsResult result, String target)
+    {
+        assertEquals(target, result.getTarget());
+        assertEquals(MsgErrorHandling.SmsError.agSuccess.value(), result.getError());
+        assertNotEquals("0", result.getIdTicket());
+    }
+
+    /**
+     * Checks that the whole message failed with error, and that the error is explained.
+     */
+    protected static void AssertSendError(SendResult result, MsgErrorHandling.SmsError error)
+    {
+        assertEquals(error.value(), result.getSendResultCode());
+        assertNotEquals("", result.getSendResultMessage());
+        assertNotEquals("", result.getSendErrorReason());
     }
 
     protected MsgManager CreateManager(String password)

@@ -55,9 +55,7 @@ class SendMMSTest extends GatewayTestBase
         }
 
         assertEquals(1, result.getSize());
-        assertEquals("+33600000001", result.getValue(0).getTarget());
-        assertEquals(MsgErrorHandling.SmsError.agSuccess.value(), result.getValue(0).getError());
-        assertNotEquals("0", result.getValue(0).getIdTicket());
+        AssertTicket(result.getValue(0), "+33600000001");
         assertTrue(printed.toString().contains("file PREZ10.smil (10 bytes), file img1.gif (20 bytes)"), printed.toString());
     }
 
@@ -70,8 +68,8 @@ class SendMMSTest extends GatewayTestBase
         manager.Close();
 
         assertEquals(2, results.length);
-        assertEquals("+33600000001", results[0].getValue(0).getTarget());
-        assertEquals("+33600000002", results[1].getValue(0).getTarget());
+        AssertTicket(results[0].getValue(0), "+33600000001");
+        AssertTicket(results[1].getValue(0), "+33600000002");
         assertNotEquals(results[0].getValue(0).getIdTicket(), results[1].getValue(0).getIdTicket());
     }
 

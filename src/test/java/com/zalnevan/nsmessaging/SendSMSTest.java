@@ -19,15 +19,6 @@ import org.junit.jupiter.api.Test;
  */
 class SendSMSTest extends GatewayTestBase
 {
-    private static final int SUCCESS = MsgErrorHandling.SmsError.agSuccess.value();
-
-    private static void AssertTicket(SmsResult result, String target)
-    {
-        assertEquals(target, result.getTarget());
-        assertEquals(SUCCESS, result.getError());
-        assertNotEquals("0", result.getIdTicket());
-    }
-
     @Test
     void SendsTextSmsWithOptionsToTwoTargets() throws Exception
     {
@@ -45,7 +36,7 @@ class SendSMSTest extends GatewayTestBase
         SendResult result = manager.Send(sms);
         manager.Close();
 
-        assertEquals(SUCCESS, result.getSendResultCode());
+        assertEquals(MsgErrorHandling.SmsError.agSuccess.value(), result.getSendResultCode());
         assertEquals(2, result.getSize());
         AssertTicket(result.getValue(0), "+33600000001");
         AssertTicket(result.getValue(1), "+33600000002");
@@ -190,9 +181,7 @@ class SendSMSTest extends GatewayTestBase
         assertNotEquals(null, malformed.getErrorReason());
         AssertTicket(results[0].getValue(1), "+33600000001");
 
-        assertEquals(MsgErrorHandling.SmsError.agsmsMissingParameter.value(), results[1].getSendResultCode());
-        assertNotEquals("", results[1].getSendResultMessage());
-        assertNotEquals("", results[1].getSendErrorReason());
+        AssertSendError(results[1], MsgErrorHandling.SmsError.agsmsMissingParameter);
         assertEquals(0, results[1].getSize());
     }
 

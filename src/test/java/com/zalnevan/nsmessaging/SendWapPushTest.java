@@ -35,9 +35,8 @@ class SendWapPushTest extends GatewayTestBase
 
         assertEquals(MsgErrorHandling.SmsError.agSuccess.value(), result.getSendResultCode());
         assertEquals(2, result.getSize());
-        assertEquals("+33600000001", result.getValue(0).getTarget());
-        assertEquals("+33600000002", result.getValue(1).getTarget());
-        assertNotEquals("0", result.getValue(0).getIdTicket());
+        AssertTicket(result.getValue(0), "+33600000001");
+        AssertTicket(result.getValue(1), "+33600000002");
         assertNotEquals(result.getValue(0).getIdTicket(), result.getValue(1).getIdTicket());
     }
 
@@ -47,16 +46,12 @@ class SendWapPushTest extends GatewayTestBase
         OtaManager manager = CreateOtaManager("myPassword");
         SendResult noTarget = new sendWapPush().Send(manager);
         manager.Close();
-        assertEquals(MsgErrorHandling.SmsError.agsmsMissingParameter.value(), noTarget.getSendResultCode());
-        assertNotEquals("", noTarget.getSendResultMessage());
-        assertNotEquals("", noTarget.getSendErrorReason());
+        AssertSendError(noTarget, MsgErrorHandling.SmsError.agsmsMissingParameter);
 
         OtaManager wrong = CreateOtaManager("wrongPassword");
         SendResult refused = new sendWapPush().Send(wrong);
         wrong.Close();
-        assertEquals(MsgErrorHandling.SmsError.agsmsLoginInvalidLoginOrPassword.value(), refused.getSendResultCode());
-        assertNotEquals("", refused.getSendResultMessage());
-        assertNotEquals("", refused.getSendErrorReason());
+        AssertSendError(refused, MsgErrorHandling.SmsError.agsmsLoginInvalidLoginOrPassword);
 
         assertThrows(AGException.class, () -> manager.SendMulti(new MTMessage[] { new WapPush() }));
     }
