@@ -28,8 +28,8 @@ public class MmsMO extends NSMessage implements iAGConstants
 		}
 		
 		/**
-		 * Each call moves the attachment again, so a second call for the same index finds the
-		 * source path already moved.
+		 * The first call moves the attachment; a later call for the same index finds the source
+		 * path already moved and returns the same File.
 		 */
 		public File getValue(int index)
 		{
@@ -63,9 +63,9 @@ public class MmsMO extends NSMessage implements iAGConstants
 			// value must end with one to place files inside it.
 			if (!isInsideFileDirectory(String.valueOf(getMmsFileDirectory()), destination))
 				throw new IllegalArgumentException("The attached file name points outside the MMS file directory: " + fileRef.GetFilePublicName());
-			// The returned boolean is not checked, so getValue returns the File whatever the
-			// outcome of the move.
-			FileFullPath.renameTo(destination);
+			// A move that fails leaves the file where it was, and getValue says so.
+			if (FileFullPath.exists() && !FileFullPath.renameTo(destination))
+				throw new IllegalStateException("The attached file could not be moved to " + destination);
 			
 			return destination;
 		}

@@ -53,12 +53,10 @@ import java.util.logging.Logger;
         {
         
             // prepares the  login request frame
-            m_LoginFrame = new CAGFrame();
             m_LoginFrame.SetSlotValue(CAGEndpoint.AG_EXTENSION_REQUEST, AGSMS_REQ_LOGIN);
     
                 // prepares the sending part
             m_EndpointSend = new CAGEndpoint();
-            m_OpenMTFrame = new CAGFrame();
             m_OpenMTFrame.SetSlotValue(CAGEndpoint.AG_PEER_NAME_PARAM, m_SendPeerName);
             m_OpenMTFrame.SetSlotValue(CAGEndpoint.AG_COMMUNICATION_MODE_PARAM, (byte) 0);
             // Android Client Support
@@ -67,15 +65,13 @@ import java.util.logging.Logger;
     
                 // prepares the gettting SMS part
             m_EndpointGetSMS = new CAGEndpoint();
-            m_OpenMOFrame = new CAGFrame();
             m_OpenMOFrame.SetSlotValue(CAGEndpoint.AG_PEER_NAME_PARAM, m_MOPeerName);
             m_OpenMOFrame.SetSlotValue(CAGEndpoint.AG_COMMUNICATION_MODE_PARAM, (byte) 1);
             // Android Client Support
-            m_OpenMTFrame.SetSlotValue(CAGEndpoint.AG_CHANNEL_TYPE_PARAM, (byte) 0);
+            m_OpenMOFrame.SetSlotValue(CAGEndpoint.AG_CHANNEL_TYPE_PARAM, (byte) 0);
     
                 // prepares the gettting SR part
             m_EndpointGetSR = new CAGEndpoint();
-            m_OpenSRFrame = new CAGFrame();
             m_OpenSRFrame.SetSlotValue(CAGEndpoint.AG_PEER_NAME_PARAM, m_SRPeerName);
             m_OpenSRFrame.SetSlotValue(CAGEndpoint.AG_COMMUNICATION_MODE_PARAM, (byte) 1);
             // Android Client Support
@@ -122,16 +118,19 @@ import java.util.logging.Logger;
             sendArray.AddArraySlot(m_LoginFrame);
             sendFrame.SetSlotValue(AG_EXTENSION_REQUEST, sendArray);
             // sending
-            m_EndpointSend.Send(sendFrame);
+            iError = m_EndpointSend.Send(sendFrame);
         
 			    //get the answer
 			    try
 			    {
-			    	m_EndpointSend.Get(m_ResultFrame);
+			    	if (iError == 0)
+			    		iError = m_EndpointSend.Get(m_ResultFrame);
 		        } catch (Exception ioex)
 		        {
 		        	throw new SentAnswerTimeoutException(ioex.getMessage());
 		        }
+			    if (iError != 0)
+			    	throw new AGException("Error while sending login: "+CAGFrame.GetErrorString(iError));
 			    CAGArray requests = (CAGArray)m_ResultFrame.GetSlotValue(AG_EXTENSION_REQUEST);
                    
                 if (requests == null) {
@@ -235,10 +234,13 @@ import java.util.logging.Logger;
             sendFrame.SetSlotValue(CAGEndpoint.AG_EXTENSION_REQUEST, sendArray);
             
             // sending request to AG
-            m_EndpointSend.Send(sendFrame);
+            int iError = m_EndpointSend.Send(sendFrame);
             
             // reception of AGSMS results from broker
-            m_EndpointSend.Get(m_ResultFrame);
+            if (iError == 0)
+                iError = m_EndpointSend.Get(m_ResultFrame);
+            if (iError != 0)
+                throw new AGException("Send error: "+CAGFrame.GetErrorString(iError));
             
             CAGArray requests = m_ResultFrame.GetArrayValue(CAGEndpoint.AG_EXTENSION_REQUEST);
            
@@ -248,7 +250,7 @@ import java.util.logging.Logger;
                     throw new AGException("Send: Result Error - Expected slot [AG_EXTENSION_REQUEST] not present in the response from the broker.");                        
                 }
                 else {
-                    throw new AGException("Send error: " + generalResultFrame.GetStringValue(CAGEndpoint.AG_EXTENSION_RESULT));
+                    throw new AGException("Send error: " + generalResultFrame.GetStringValue(CAGEndpoint.AG_EXTENSION_RESULT_MESSAGE));
                 }                        
             }
             CAGFrame  resultFrame = (CAGFrame) requests.GetFrameValue(0);
@@ -362,7 +364,7 @@ import java.util.logging.Logger;
                 int iError = m_EndpointGetSMS.Get(getFrame);
                 if(iError == 32) 
                     return null;
-                if (getFrame == null) {
+                if (iError != 0) {
                     throw new AGException("MsgManager.GetSMS: an error occured while retrieving SMS: "+CAGFrame.GetErrorString(iError));
                 }
                 else {
@@ -395,8 +397,8 @@ import java.util.logging.Logger;
             if(iError == 32) 
         	    return null;
                 
-            if (getFrame == null){
-                throw new AGException("MsgManager.GetStatusReport: an error probably occured, but was not handled. No SR got from gateway.");
+            if (iError != 0){
+                throw new AGException("MsgManager.GetStatusReport: an error occured while retrieving SR: "+CAGFrame.GetErrorString(iError));
             } 
             else{
             	GetSrResult result = new GetSrResult();
@@ -430,8 +432,8 @@ import java.util.logging.Logger;
             if(iError == 32) 
         	    return null;
                 
-            if (getFrame == null){
-                throw new AGException("MsgManager.GetMMS: an error probably occured, but was not handled. No MMS got from gateway.");
+            if (iError != 0){
+                throw new AGException("MsgManager.GetMMS: an error occured while retrieving MMS: "+CAGFrame.GetErrorString(iError));
             } 
             else{
             	GetMmsMOResult result = new GetMmsMOResult();

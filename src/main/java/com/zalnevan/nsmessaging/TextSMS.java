@@ -182,8 +182,8 @@ public class TextSMS extends MTMessage implements Cloneable {
     }
 
     private void setNextMultipartID() {
-        // Next identifier: previous one modulo 65000, plus 1, truncated to a byte
-        MULTI_PART_ID = (short) (byte) (MULTI_PART_ID % 65000 + 1);
+        // Next identifier: previous one modulo 65000, plus 1, kept on the two bytes of the Ref ID
+        MULTI_PART_ID = (short) (MULTI_PART_ID % 65000 + 1);
     }
 
     private void CloneForMultiPart(TextSMS sms) {

@@ -13,6 +13,11 @@ import com.zalnevan.agendpoint.CAGFileRef;
 import com.zalnevan.agendpoint.CAGFrame;
 
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -103,7 +108,7 @@ class ReceiveTest extends GatewayTestBase
     }
 
     @Test
-    void MmsFileIndexPastCountAndNameOutsideFolderAreRefused() throws Exception
+    void MmsFileIndexPastCountNameOutsideFolderAndFailedMoveAreRefused() throws Exception
     {
         File received = InboxItem("x", "outside", 1000000000000L);
         CAGArray files = new CAGArray();
@@ -116,6 +121,11 @@ class ReceiveTest extends GatewayTestBase
         IndexOutOfBoundsException past = assertThrows(IndexOutOfBoundsException.class, () -> mms.Files.getValue(1));
         assertEquals("The MMS has only one file attached. Invalid index [1]", past.getMessage());
         assertThrows(IllegalArgumentException.class, () -> mms.Files.getValue(0));
+        // a name inside the MMS folder, which is missing, so the file cannot be moved there
+        CAGArray inside = new CAGArray();
+        inside.AddArraySlot(new CAGFileRef(received.getPath(), "x"));
+        frame.SetSlotValue("MMSMOData", inside);
+        assertThrows(IllegalStateException.class, () -> mms.Files.getValue(0));
         assertTrue(received.exists());
     }
 
@@ -146,5 +156,34 @@ class ReceiveTest extends GatewayTestBase
         }
         assertNull(manager.GetStatusReport());
         manager.Close();
+    }
+
+    @Test
+    void GatewayThatHangsUpIsAReceiveErrorNotAMessage() throws Exception
+    {
+        // takes each endpoint's open frame, then closes the connection
+        ServerSocket server = new ServerSocket(0, 3, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (!server.isClosed())
+                try (Socket client = server.accept())
+                {
+                    new ObjectOutputStream(client.getOutputStream()).flush();
+                    new ObjectInputStream(client.getInputStream()).readObject();
+                }
+                catch (Exception e)
+                {
+                    // the server is closed
+                }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        MsgManager manager = CreateReceiveManager();
+        manager.setGatewayPort(server.getLocalPort());
+
+        assertThrows(AGException.class, manager::GetSMS);
+        assertThrows(AGException.class, manager::GetMMS);
+        assertThrows(AGException.class, manager::GetStatusReport);
+        manager.Close();
+        server.close();
     }
 }

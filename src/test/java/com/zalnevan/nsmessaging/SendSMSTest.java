@@ -64,6 +64,22 @@ class SendSMSTest extends GatewayTestBase
     }
 
     @Test
+    void ResetKeepsTheSettingsForTheNextSend() throws Exception
+    {
+        MsgManager manager = CreateManager("myPassword");
+        manager.Open();
+        manager.Reset();
+        TextSMS sms = new TextSMS();
+        sms.setMessage("after reset");
+        sms.setTarget("+33600000001");
+
+        SendResult result = manager.Send(sms);
+        manager.Close();
+
+        AssertTicket(result.getValue(0), "+33600000001");
+    }
+
+    @Test
     void SendsLongTextAsPartsAndFlashMessageThroughProxy() throws Exception
     {
         MsgManager manager = CreateManager("myPassword");

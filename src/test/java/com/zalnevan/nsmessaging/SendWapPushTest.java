@@ -41,11 +41,13 @@ class SendWapPushTest extends GatewayTestBase
     }
 
     @Test
-    void PushWithoutTargetOrWithWrongLoginReturnsTheError() throws Exception
+    void ExamplePushReachesItsTargetAndPushWithoutTargetOrWithWrongLoginFails() throws Exception
     {
         OtaManager manager = CreateOtaManager("myPassword");
-        SendResult noTarget = new sendWapPush().Send(manager);
+        SendResult example = new sendWapPush().Send(manager);
+        SendResult noTarget = manager.Send(new WapPush());
         manager.Close();
+        AssertTicket(example.getValue(0), "+33600000001");
         AssertSendError(noTarget, MsgErrorHandling.SmsError.agsmsMissingParameter);
 
         OtaManager wrong = CreateOtaManager("wrongPassword");

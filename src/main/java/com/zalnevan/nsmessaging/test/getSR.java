@@ -51,8 +51,13 @@ public class getSR {
 
 	public void getSMSMO(MsgManager manager) throws Exception
 	{
-		// Only the first report is read; an empty result makes getValue(0) fail.
+		// Only the first report is read; GetStatusReport returns null when none is waiting.
 		GetSrResult result = manager.GetStatusReport();
+		if (result == null)
+		{
+			System.out.println("No status report waiting");
+			return;
+		}
 
 		//Analyzing the first status report
 		SR sr = result.getValue(0);

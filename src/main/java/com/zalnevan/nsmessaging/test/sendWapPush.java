@@ -53,8 +53,9 @@ public class sendWapPush {
 	
 	public SendResult Send(OtaManager manager) throws Exception
 	{
-		// No target is set, so the message relies on whatever the gateway does without one.
 		WapPush wp = new WapPush();
+		//Adding the target
+		wp.AddTarget("+33600000001");
 		wp.setTitle("Test WapPush n1");
 		wp.setURL("http://www.vendor.example/");
 		// Notification level 7 and message class 1 are passed through to the gateway unchanged.

@@ -12,6 +12,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -20,6 +21,7 @@ public class CAGEndpoint implements iAGConstants, iAGEndpointConstants
     static final int AG_ERROR_CONNECT = 1;
     static final int AG_ERROR_PROXY = 2;
     static final int AG_ERROR_SEND = 3;
+    static final int AG_ERROR_RECEIVE = 4;
     static final int AG_ERROR_NO_MESSAGE = 32;
 
     private Socket m_Socket;
@@ -99,15 +101,16 @@ public class CAGEndpoint implements iAGConstants, iAGEndpointConstants
 
     /**
      * Fills frame with the next answer of the broker. On a receive endpoint it asks for the next
-     * waiting message and returns 32 at once when none is waiting. A read that fails or outlasts
-     * AG_TIMEOUT_PARAM throws IllegalStateException.
+     * waiting message and returns 32 at once when none is waiting. When the broker has closed the
+     * connection it returns an error code; a read that outlasts AG_TIMEOUT_PARAM throws
+     * IllegalStateException.
      */
     public int Get(CAGFrame frame)
     {
         try
         {
-            if (m_Receive)
-                Send(new CAGFrame());
+            if (m_Receive && Send(new CAGFrame()) != 0)
+                return AG_ERROR_SEND;
             CAGFrame answer = (CAGFrame) m_In.readObject();
             if (m_Receive && answer.m_Slots.isEmpty())
                 return AG_ERROR_NO_MESSAGE;
@@ -115,9 +118,13 @@ public class CAGEndpoint implements iAGConstants, iAGEndpointConstants
             frame.m_Slots.putAll(answer.m_Slots);
             return 0;
         }
-        catch (IOException | ClassNotFoundException e)
+        catch (SocketTimeoutException | ClassNotFoundException e)
         {
             throw new IllegalStateException("Error while reading from the broker: " + e, e);
+        }
+        catch (IOException e)
+        {
+            return AG_ERROR_RECEIVE;
         }
     }
 

@@ -126,6 +126,8 @@ public class CAGFrame implements Serializable
                 return "The proxy refused to connect to the broker";
             case CAGEndpoint.AG_ERROR_SEND:
                 return "Unable to send to the broker";
+            case CAGEndpoint.AG_ERROR_RECEIVE:
+                return "The broker closed the connection";
             case CAGEndpoint.AG_ERROR_NO_MESSAGE:
                 return "No message waiting";
             default:
