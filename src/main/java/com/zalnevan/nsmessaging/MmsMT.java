@@ -28,7 +28,7 @@ public class MmsMT extends MTMessage implements iAGConstants, iAGEndpointConstan
 			catch (SecurityException se)
 			{
 				// Used when the security manager forbids reading the system property.
-				SEPARATOR = new String("/");
+				SEPARATOR = "/";
 			}
 		}
 	}

@@ -142,7 +142,7 @@ import java.util.logging.Logger;
                         throw new AGException("Send error: " + generalResultFrame.GetStringValue("MESSAGE"));
                     }                        
                 }
-                CAGFrame  resultFrame = (CAGFrame) requests.GetFrameValue(0);
+                CAGFrame  resultFrame = requests.GetFrameValue(0);
                 if (resultFrame == null){
                     throw new AGException("Send: No result received for login request.");                       
                 }
@@ -245,7 +245,7 @@ import java.util.logging.Logger;
             CAGArray requests = m_ResultFrame.GetArrayValue(CAGEndpoint.AG_EXTENSION_REQUEST);
            
             if (requests == null) {
-                CAGFrame generalResultFrame = (CAGFrame) m_ResultFrame.GetFrameValue(CAGEndpoint.AG_EXTENSION_RESULT);
+                CAGFrame generalResultFrame = m_ResultFrame.GetFrameValue(CAGEndpoint.AG_EXTENSION_RESULT);
                 if (generalResultFrame == null){
                     throw new AGException("Send: Result Error - Expected slot [AG_EXTENSION_REQUEST] not present in the response from the broker.");                        
                 }
@@ -253,7 +253,7 @@ import java.util.logging.Logger;
                     throw new AGException("Send error: " + generalResultFrame.GetStringValue(CAGEndpoint.AG_EXTENSION_RESULT_MESSAGE));
                 }                        
             }
-            CAGFrame  resultFrame = (CAGFrame) requests.GetFrameValue(0);
+            CAGFrame  resultFrame = requests.GetFrameValue(0);
             if (resultFrame == null){
                 throw new AGException("Send: No result received for login request.");                       
             }
@@ -371,7 +371,7 @@ import java.util.logging.Logger;
                     // Copy SMS to local object
                     GetMOResult result = new GetMOResult();
                     if (getFrame.HasSlot("ArrayOfMessage") == 0) {
-                        CAGArray arrayOfMessages = (CAGArray) getFrame.GetArrayValue("ArrayOfMessage");
+                        CAGArray arrayOfMessages = getFrame.GetArrayValue("ArrayOfMessage");
                         for (int i=0; i<arrayOfMessages.Length(); i++) {
                             MOMessage sms = new MOMessage(arrayOfMessages.GetFrameValue(i));
                             result.Add(sms);
@@ -405,7 +405,7 @@ import java.util.logging.Logger;
 
                 if (getFrame.HasSlot("ArrayOfMessage") == 0){
  
-                	CAGArray arrayOfMessages = (CAGArray)getFrame.GetArrayValue("ArrayOfMessage");
+                	CAGArray arrayOfMessages = getFrame.GetArrayValue("ArrayOfMessage");
                     
                 	for(int i=0; i<arrayOfMessages.Length(); i++)
                 	{
@@ -440,7 +440,7 @@ import java.util.logging.Logger;
 
                 if (getFrame.HasSlot("ArrayOfMessage") == 0){
  
-                	CAGArray arrayOfMessages = (CAGArray)getFrame.GetArrayValue("ArrayOfMessage");
+                	CAGArray arrayOfMessages = getFrame.GetArrayValue("ArrayOfMessage");
                     
                 	for(int i=0; i<arrayOfMessages.Length(); i++)
                 	{

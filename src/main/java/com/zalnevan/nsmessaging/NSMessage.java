@@ -453,7 +453,7 @@ public class NSMessage implements iAGConstants {
 	 * This returns the shared frame itself, so changes made through it affect this message.
 	 */
 	protected com.zalnevan.agendpoint.CAGFrame getSMSFrame() {
-		return (com.zalnevan.agendpoint.CAGFrame)m_SMSFrame;
+		return m_SMSFrame;
 	}
 
 	///////////////////////////////////////////////////////

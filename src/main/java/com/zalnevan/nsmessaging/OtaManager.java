@@ -55,7 +55,7 @@ public class OtaManager implements iAGConstants, iAGType, iAGEndpointConstants, 
         // Close the endpoint
         Close();
         // Reinitialise the connection settings
-        CreateEndPoint();;
+        CreateEndPoint();
     }
 
     /**

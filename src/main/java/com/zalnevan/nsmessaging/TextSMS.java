@@ -37,7 +37,7 @@ public class TextSMS extends MTMessage implements Cloneable {
      * @return The text message.
      */
     public String getMessage() {
-        return (String) m_SMSFrame.GetStringValue("MESSAGE");
+        return m_SMSFrame.GetStringValue("MESSAGE");
     }
 
     /**
@@ -273,7 +273,7 @@ public class TextSMS extends MTMessage implements Cloneable {
      */
     public int getHexString() {
         if (m_SMSFrame.HasSlot("HexString") == 0) {
-            return (int) m_SMSFrame.GetIntValue("HexString");
+            return m_SMSFrame.GetIntValue("HexString");
         } else {
             return 0;
         }
@@ -293,7 +293,7 @@ public class TextSMS extends MTMessage implements Cloneable {
      */
     public int getBinary() {
         if (m_SMSFrame.HasSlot("BINARY") == 0) {
-            return (int) m_SMSFrame.GetIntValue("BINARY");
+            return m_SMSFrame.GetIntValue("BINARY");
         } else {
             return 0;
         }
