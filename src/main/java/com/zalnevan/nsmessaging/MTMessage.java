@@ -74,9 +74,8 @@ public abstract class MTMessage extends NSMessage
 	 * @param value
 	 */
 	public void setTarget(String value) {
-		String strTarget = value;
 		// Replaces any earlier targets; use AddTarget to append instead.
-		strTarget = CheckTarget(strTarget);
+		String strTarget = CheckTarget(value);
 		m_SMSFrame.SetSlotValue("TARGET", strTarget);
 	}
 

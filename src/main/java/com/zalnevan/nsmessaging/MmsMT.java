@@ -53,8 +53,7 @@ public class MmsMT extends MTMessage implements iAGConstants, iAGEndpointConstan
 
 	public void setTarget(String value)
 	{
-		String target = value;
-		target = CheckTarget(target);
+		String target = CheckTarget(value);
 		m_SMSFrame.SetSlotValue("MmsTarget", target);
 	}
 

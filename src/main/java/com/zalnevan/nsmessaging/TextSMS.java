@@ -47,12 +47,11 @@ public class TextSMS extends MTMessage implements Cloneable {
      * and {@link #getLaunchExceptionOnLongMessage() } is true.
      */
     public void setMessage(String value) throws MessageTooLongException {
-        String msg = (String) value;
         // The 160-character check applies only to plain text; hex-encoded content is not measured
         // here.
-        if ((getHexString() == 0) && (msg.length() > 160) && (getLaunchExceptionOnLongMessage() == true)) {
+        if ((getHexString() == 0) && (value.length() > 160) && (getLaunchExceptionOnLongMessage() == true)) {
             throw new MessageTooLongException("Text message too long: "
-                    + msg.length() + " characters. The message should not exceed " + 160
+                    + value.length() + " characters. The message should not exceed " + 160
                     + " characters. Use the MultipartMessage field to define long message.");
         }
 

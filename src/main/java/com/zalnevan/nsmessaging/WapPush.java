@@ -54,11 +54,9 @@ public class WapPush extends MTMessage
 	@Override
 	public void setTarget(String value)
 	{
-		String target = value;
-
 		// Each target passes through CheckTarget before it is stored, so the stored value may
 		// differ from the one given.
-		target = CheckTarget(target);
+		String target = CheckTarget(value);
 
 		// This replaces any list of targets built up by AddTarget.
 		super.m_SMSFrame.SetSlotValue("WapPushServiceIndicationConfig.Target", target);
