@@ -49,9 +49,9 @@ public class TextSMS extends MTMessage implements Cloneable {
     public void setMessage(String value) throws MessageTooLongException {
         // The 160-character check applies only to plain text; hex-encoded content is not measured
         // here.
-        if ((getHexString() == 0) && (value.length() > 160) && (getLaunchExceptionOnLongMessage() == true)) {
+        if ((getHexString() == 0) && (value.length() > SMS_MAX_SIZE) && (getLaunchExceptionOnLongMessage() == true)) {
             throw new MessageTooLongException("Text message too long: "
-                    + value.length() + " characters. The message should not exceed " + 160
+                    + value.length() + " characters. The message should not exceed " + SMS_MAX_SIZE
                     + " characters. Use the MultipartMessage field to define long message.");
         }
 
@@ -94,13 +94,13 @@ public class TextSMS extends MTMessage implements Cloneable {
         String message = getHexaString(value);
 
         // check message length
-        if (message.length() > 70 * 4) {
+        if (message.length() > SMS_UNICODE_MAX_SIZE_HEXA_STRING) {
             if (getLaunchExceptionOnLongMessage()) {
                 throw new MessageTooLongException("Unicode message too long: "
                         + (message.length() / 4) + " characters. The message should not exceed " + 70 + " characters.");
             } else {
                 // Silently cut to 280 hex digits, which is 70 characters, when exceptions are off.
-                message = message.substring(0, 280);
+                message = message.substring(0, SMS_UNICODE_MAX_SIZE_HEXA_STRING);
             }
         }
 
@@ -128,16 +128,16 @@ public class TextSMS extends MTMessage implements Cloneable {
 
         TextSMS[] smss = null;
         // Check the length of the multipart message
-        if (binaryPart.length < 160) {
+        if (binaryPart.length < SMS_MAX_SIZE) {
             m_SMSFrame.SetSlotValue("MESSAGE", multipartMessage);
             smss = new TextSMS[1];
             smss[0] = this;
         } else {
             // more than one part is needed
-            int nb = binaryPart.length / 152; // a part of the presentation array is maximum 152 characters long, so the number of parts is length/152
+            int nb = binaryPart.length / SMS_PART_MAX_SIZE; // a part of the presentation array is maximum 152 characters long, so the number of parts is length/152
             // Uses the character count, not the byte count, to decide on a partial last part; in
             // Windows-1252 the two are equal.
-            if (multipartMessage.length() % 152 != 0) {
+            if (multipartMessage.length() % SMS_PART_MAX_SIZE != 0) {
                 // the last part should not be included in this calculation (if the message length is exactly a multiple of 152, having one more part is not necessary)
                 nb += 1;
             }
@@ -154,7 +154,7 @@ public class TextSMS extends MTMessage implements Cloneable {
                 sms.setBufferMessage(null);
                 sms.setBinary(1);
                 // a part contains a 7-bytes header and up to 152 characters (i.e. 159 bytes in total)
-                len = Math.min(152, binaryPart.length - i * 152); // 152 maximum characters per part
+                len = Math.min(SMS_PART_MAX_SIZE, binaryPart.length - i * SMS_PART_MAX_SIZE); // 152 maximum characters per part
                 byte[] binaryMsg = new byte[len + 7];  // add a 7-bytes header
                 // Use GSM standard (enclosed in a byte field of length up to 159)
                 binaryMsg[0] = 6;     // Header length (in bytes, 6)
@@ -167,7 +167,7 @@ public class TextSMS extends MTMessage implements Cloneable {
                 // The part count is a single byte, so more than 255 parts would wrap.
                 binaryMsg[5] = (byte) nb;    // total number of SMS messages to receive
                 binaryMsg[6] = (byte) (i + 1);    // Message index within set of Ref ID
-                System.arraycopy(binaryPart, i * 152, binaryMsg, 7, len);
+                System.arraycopy(binaryPart, i * SMS_PART_MAX_SIZE, binaryMsg, 7, len);
 
                 // define the content of the SMS to send
                 sms.setBufferMessage(binaryMsg);
