@@ -57,14 +57,14 @@ public class MmsMO extends NSMessage implements iAGConstants
 			CAGFileRef fileRef = array.GetFileRefValue(index);
 			
 			// Move the received file into the configured directory under its public name
-			File FileFullPath = new File(fileRef.GetFileFullPath());
+			File receivedFile = new File(fileRef.GetFileFullPath());
 			File destination = new File (getMmsFileDirectory() + fileRef.GetFilePublicName());
 			// The directory string is joined to the public name with no separator, so a directory
 			// value must end with one to place files inside it.
 			if (!isInsideFileDirectory(String.valueOf(getMmsFileDirectory()), destination))
 				throw new IllegalArgumentException("The attached file name points outside the MMS file directory: " + fileRef.GetFilePublicName());
 			// A move that fails leaves the file where it was, and getValue says so.
-			if (FileFullPath.exists() && !FileFullPath.renameTo(destination))
+			if (receivedFile.exists() && !receivedFile.renameTo(destination))
 				throw new IllegalStateException("The attached file could not be moved to " + destination);
 			
 			return destination;

@@ -18,7 +18,7 @@ public class getMMSMO {
 			manager = myMO.CreateManager();
 			
 			//Getting MMS
-			myMO.getSMSMO(manager);
+			myMO.getMMSMO(manager);
 		}
 		catch(Exception ex)
 		{
@@ -49,7 +49,7 @@ public class getMMSMO {
 		return manager;
 	}
 
-	public void getSMSMO(MsgManager manager) throws Exception
+	public void getMMSMO(MsgManager manager) throws Exception
 	{
 		GetMmsMOResult result = manager.GetMMS();
 		// GetMMS returns null once no MMS is waiting, and that ends the polling loop.

@@ -18,7 +18,7 @@ public class getSR {
 			manager = mySR.CreateManager();
 			
 			//Getting the status report
-			mySR.getSMSMO(manager);
+			mySR.getSR(manager);
 		}
 		catch(Exception ex)
 		{
@@ -49,7 +49,7 @@ public class getSR {
 		return manager;
 	}
 
-	public void getSMSMO(MsgManager manager) throws Exception
+	public void getSR(MsgManager manager) throws Exception
 	{
 		// Only the first report is read; GetStatusReport returns null when none is waiting.
 		GetSrResult result = manager.GetStatusReport();

@@ -57,14 +57,14 @@ public class sendSMSSimple {
 	public SendResult[] Send(MsgManager manager) throws Exception
 	{
 		TextSMS smsmt1 = new TextSMS();
-		TextSMS[] temp = null;
+		TextSMS[] parts = null;
 
 		//Adding the target, before the parts are made so that each part has it
 		smsmt1.AddTarget("+33600000002");
 
 		//Sending one long SMS, namely for message on more than 160 caracters
 
-		temp = smsmt1.setMultipartMessage("Message super long de la mort qui tue et qui permet d'envoyer plus de 160 cqs lkjqs dfmi mki le qmi qmlkj qmdfil lei mqkdi fmkjaei mlkud mke lsl id lei lq mi ld ei ld li melsjd.");
+		parts = smsmt1.setMultipartMessage("Message super long de la mort qui tue et qui permet d'envoyer plus de 160 cqs lkjqs dfmi mki le qmi qmlkj qmdfil lei mqkdi fmkjaei mlkud mke lsl id lei lq mi ld ei ld li melsjd.");
 
 		//Adding the message class
 		smsmt1.setMessageClass(1);
@@ -75,9 +75,9 @@ public class sendSMSSimple {
 		smsmt1.setMessage(message);
 
 		//Creating array of TextSMS messages: the parts of the long SMS, then the flash message
-		TextSMS [] smsmt = new TextSMS[temp.length + 1];
-		System.arraycopy(temp, 0, smsmt, 0, temp.length);
-		smsmt[temp.length] = smsmt1;
+		TextSMS [] smsmt = new TextSMS[parts.length + 1];
+		System.arraycopy(parts, 0, smsmt, 0, parts.length);
+		smsmt[parts.length] = smsmt1;
 
 		//Sending the message
 		return manager.SendMulti(smsmt);
