@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 8 to 10: incoming SMS, incoming MMS with their files, status reports.
+ * Incoming SMS, incoming MMS with their files, status reports.
  */
 class ReceiveTest extends GatewayTestBase
 {

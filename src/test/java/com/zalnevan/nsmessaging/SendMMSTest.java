@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 5 and 6: MMS with attached files, one or several in a call.
+ * MMS with attached files, one or several in a call.
  */
 class SendMMSTest extends GatewayTestBase
 {

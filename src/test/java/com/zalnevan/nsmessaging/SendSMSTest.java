@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 4: text SMS, several in one call, multipart and flash through a proxy, unicode.
+ * Text SMS, several in one call, multipart and flash through a proxy, unicode.
  */
 class SendSMSTest extends GatewayTestBase
 {

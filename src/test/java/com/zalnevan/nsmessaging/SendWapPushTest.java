@@ -9,7 +9,7 @@ import com.zalnevan.nsmessaging.test.sendWapPush;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: WAP push service indication.
+ * WAP push service indication.
  */
 class SendWapPushTest extends GatewayTestBase
 {
