@@ -138,7 +138,7 @@ public class OtaManager implements iAGConstants, iAGType, iAGEndpointConstants, 
             if (generalResultFrame == null) {
                 throw new AGException("Send: Result Error - Expected slot [AG_EXTENSION_REQUEST] not present in the response from the broker.");
             }
-            throw new AGException("Send error: " + generalResultFrame.GetStringValue(CAGEndpoint.AG_EXTENSION_RESULT));
+            throw new AGException("Send error: " + generalResultFrame.GetStringValue(CAGEndpoint.AG_EXTENSION_RESULT_MESSAGE));
         }
 
         // Index 0 of the request array holds the login outcome and index 1 the send outcome, in
